@@ -1,0 +1,45 @@
+package hu.dorraren.multido.presentation.importexport;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
+
+public final class ImportExportViewModel_HiltModules {
+  private ImportExportViewModel_HiltModules() {
+  }
+
+  @dagger.Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    /**
+     * Adds ImportExportViewModel to the ViewModel map under its class key, so a lookup by that
+     * class yields this binding.
+     */
+    @Binds
+    @IntoMap
+    @LazyClassKey(ImportExportViewModel.class)
+    public abstract ViewModel binds(ImportExportViewModel vm);
+  }
+
+  @dagger.Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    /**
+     * This entry records only the key and always maps to true. It shares its class key with the
+     * binding above.
+     */
+    @Provides
+    @IntoMap
+    @LazyClassKey(ImportExportViewModel.class)
+    public static boolean provide() {
+      return true;
+    }
+  }
+}

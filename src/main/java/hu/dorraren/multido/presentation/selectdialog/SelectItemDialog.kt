@@ -1,0 +1,104 @@
+package hu.dorraren.multido.presentation.selectdialog
+
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.material3.OutlinedCard
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.window.Dialog
+import androidx.hilt.navigation.compose.hiltViewModel
+import hu.dorraren.multido.domain.objects.DoItem
+import hu.dorraren.multido.presentation.ListItem
+import hu.dorraren.multido.presentation.SelectedListItem
+import hu.dorraren.multido.presentation.state.SelectDialogState
+
+@Composable
+fun SelectItemDialog(
+    title: String,
+    checkText: String,
+    onSelected: (DoItem, Boolean) -> Unit,
+    onDissmiss: () -> Unit
+) {
+
+    val viewModel: SelectViewModel = hiltViewModel()
+
+    val state = viewModel.selectState.value
+    // The addFirst flag is remembered in composition, so it starts false each time the dialog is
+    // shown.
+    var addFirst by remember { mutableStateOf(false) }
+
+    val scrollState = rememberScrollState()
+
+    Dialog(
+        onDismissRequest = onDissmiss,
+    ) {
+        OutlinedCard(
+            modifier = Modifier
+                .fillMaxWidth()
+                .padding(16.dp),
+
+            ) {
+            SelectItemDialogContent(
+                title,
+                scrollState,
+                state,
+                viewModel,
+                addFirst,
+                { addFirst = it },
+                checkText,
+                onDissmiss,
+                onSelected
+            )
+        }
+
+    }
+
+}
+
+/**
+ * This recurses depth-first, passing the same state and click handler down to every level.
+ */
+@Composable
+fun selectionList(
+    state: SelectDialogState,
+    list: List<DoItem>,
+    depth: Int,
+    onClicked: (DoItem) -> Unit,
+) {
+    Column {
+        list.forEach { item ->
+            Column {
+                // Each level adds 16dp: depth 0 gets no offset, and depth 2 is shifted by 32dp.
+                Row {
+                    // Indentation proportional to the nesting depth
+                    Box(
+                        modifier = Modifier.width((depth * 16).dp)
+                    )
+
+                    // Selection is matched by id rather than by instance, so an item stays
+                    // highlighted after being rebuilt. A null selection highlights nothing.
+                    if (state.selected?.id != item.id) {
+                        ListItem(onClicked = { onClicked(item) }, doItem = item)
+                    } else {
+                        SelectedListItem(onClicked = { onClicked(item) }, doItem = item)
+                    }
+                }
+                // Children are composed only when the item is expanded and has children. A
+                // collapsed subtree is never composed, however deep it is.
+                if (item.id in state.expanded && item.children.isNotEmpty()) {
+                    selectionList(state, item.children, depth + 1, onClicked)
+                }
+            }
+        }
+    }
+}

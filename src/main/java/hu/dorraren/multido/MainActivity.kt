@@ -17,12 +17,12 @@ import hu.dorraren.multido.presentation.ThemeViewModel
 import hu.dorraren.multido.presentation.billing.BillingViewModel
 import hu.dorraren.multido.presentation.importexport.ImportExportViewModel
 import hu.dorraren.multido.presentation.theme.MultidoTheme
-import `j$`.time.LocalDate
+import java.time.LocalDate
 import java.io.InputStream
 import java.io.OutputStream
 
 @AndroidEntryPoint
-class MainActivity : ComponentActivity() {
+class MainActivity : Hilt_MainActivity() {
 
     private val viewModel: MultiViewModel by viewModels()
     private val importViewModel: ImportExportViewModel by viewModels()
@@ -78,11 +78,11 @@ class MainActivity : ComponentActivity() {
                 MainScreen(
                     viewModel = viewModel,
                     themeViewModel = themeViewModel,
-                    printFunction = ::print,
-                    exportFunction = ::exportJson,
-                    importFunction = ::importJson,
-                    recievedText = sharedText,
-                    upgradeFunction = ::upgrade
+                    print = ::print,
+                    export = ::exportJson,
+                    import = ::importJson,
+                    fromShared = sharedText,
+                    upgrade = ::upgrade
                 )
             }
         }

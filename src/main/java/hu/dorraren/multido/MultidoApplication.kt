@@ -9,7 +9,7 @@ import dagger.hilt.android.HiltAndroidApp
 const val DARKPREFERENCE = "hu.dorraren.multido.DARKPREFERENCE"
 
 @HiltAndroidApp
-class MultidoApplication: Application() {
+class MultidoApplication: Hilt_MultidoApplication() {
 
     private var darkMode: Boolean = false
 

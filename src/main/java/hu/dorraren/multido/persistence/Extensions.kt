@@ -9,6 +9,6 @@ import hu.dorraren.multido.persistence.entity.DbDoItem
 fun DbDoItem.toDoItem(): DoItem =
     DoItem(
         id = id,
-        itemName = name,
+        name = name,
         description = description ?: ""
     )

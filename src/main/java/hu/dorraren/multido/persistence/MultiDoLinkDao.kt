@@ -23,27 +23,27 @@ interface MultiDoLinkDao {
     suspend fun getAlllinks(): List<DbDoLink>
 
     /**
-     * Filters on childItemId, sorted by indexNumber.
+     * The item's children: filters on parentItemId, sorted by indexNumber.
      */
-    @Query("SELECT * FROM multido_link WHERE childItemId = :itemId ORDER BY indexNumber")
+    @Query("SELECT * FROM multido_link WHERE parentItemId = :itemId ORDER BY indexNumber")
     fun getItemLinksFlow(itemId: Long): Flow<List<DbDoLink>>
 
     @Query("SELECT * FROM multido_link WHERE parentItemId = :parentId AND childItemId = :itemId")
     suspend fun getLink(parentId:Long, itemId: Long): DbDoLink?
 
-    @Query("SELECT * FROM multido_link WHERE parentItemId = :itemId")
+    @Query("SELECT * FROM multido_link WHERE parentItemId = :itemId ORDER BY indexNumber")
     suspend fun getItemsLinks(itemId: Long): List<DbDoLink>
 
     /**
-     * parentItemId 0 marks root links; not suspend, so it blocks the calling thread.
+     * A null parentItemId marks root links; not suspend, so it blocks the calling thread.
      */
-    @Query("SELECT * FROM multido_link WHERE parentItemId = 0")
+    @Query("SELECT * FROM multido_link WHERE parentItemId IS NULL")
     fun getRootLinks(): List<DbDoLink>
 
     @Query("SELECT * FROM multido_link WHERE childItemId = :itemId")
     suspend fun getParentLink(itemId: Long): DbDoLink?
 
-    @Query("SELECT * FROM multido_link WHERE parentItemId = 0 AND childItemId = :itemId")
+    @Query("SELECT * FROM multido_link WHERE parentItemId IS NULL AND childItemId = :itemId")
     suspend fun getRootLink(itemId: Long): DbDoLink?
 
     @Query("SELECT * FROM multido_link")
@@ -52,6 +52,6 @@ interface MultiDoLinkDao {
     /**
      * Re-emits whenever the link table changes, sorted by indexNumber.
      */
-    @Query("SELECT * FROM multido_link WHERE parentItemId = 0 ORDER BY indexNumber")
+    @Query("SELECT * FROM multido_link WHERE parentItemId IS NULL ORDER BY indexNumber")
     fun getRootLinksFlow(): Flow<List<DbDoLink>>
 }

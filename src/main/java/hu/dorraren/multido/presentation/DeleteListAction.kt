@@ -5,7 +5,7 @@ import hu.dorraren.multido.domain.objects.DoItem
 /**
  * Forwards the chosen item to the view model for list deletion.
  */
-private class DeleteListAction(private val viewModel: MultiViewModel) : (DoItem) -> Unit {
+internal class DeleteListAction(private val viewModel: MultiViewModel) : (DoItem) -> Unit {
     override fun invoke(doItem: DoItem) {
         viewModel.deleteList(doItem)
     }

@@ -90,7 +90,7 @@ fun DrawerContent(
         AddListDialog(
             title = stringResource(R.string.rename_d),
             onDismiss = { showEditDialog = false },
-            controllerState = state.selectedRoot.name,
+            initialText = state.selectedRoot.name,
             createList = {
                 state.selectedRoot?.copy(name = it)?.let { it1 -> editList(it1) }
             }
@@ -125,14 +125,14 @@ fun Lists(
                     onItemSelected = {
                         onItemSelected(item)
                         closeDrawer()
-                    }, item = item
+                    }, doList = item
                 )
             } else {
                 SelectedListItem(
                     onItemSelected = {
                         onItemSelected(item)
                         closeDrawer()
-                    }, item = item
+                    }, doList = item
                 )
             }
         }
@@ -167,7 +167,7 @@ fun ListActions(
         }
         TextButton(onClick = addClick) {
             Icon(
-                Icons.Default.Add, contentDescription = stringResource(R.string.new_todo_list)
+                Icons.Default.Add, contentDescription = stringResource(R.string.add_list)
             )
         }
     }
@@ -190,7 +190,7 @@ fun DeleteListDialog(
         },
         dismissButton = {
             TextButton(onClick = onDismiss) {
-                Text(text = stringResource(R.string.no))
+                Text(text = stringResource(R.string.cancel))
             }
         },
         icon = {

@@ -69,7 +69,7 @@ fun MultiDropDownMenu(
             DropdownMenuItem(
                 text = { Text("Go Premium") },
                 onClick = { onUpgrade(); onDismiss() },
-                leadingIcon = { Icon(painterResource(id = R.drawable.round_upgrade_24), contentDescription = null) }
+                leadingIcon = { Icon(painterResource(id = R.drawable.baseline_upgrade_24), contentDescription = null) }
             )
         }
         HorizontalDivider()

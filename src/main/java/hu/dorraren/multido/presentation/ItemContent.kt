@@ -75,3 +75,29 @@ private class ItemContent(
         }
     }
 }
+
+@Composable
+fun LazyItemScope.displayListItem(
+    i: Int,
+    item: DoItem,
+    state: MultiDoState,
+    viewModel: MultiViewModel,
+    showDialog: (DialogState) -> Unit,
+    selectedItemIndex: Int?,
+    setFirstItemIsSelected: (Boolean) -> Unit,
+    setLastItemIsSelected: (Boolean) -> Unit,
+    coroutineScope: CoroutineScope,
+    listState: LazyListState
+) {
+    ItemContent(
+        state.selectedDisplayItem?.children ?: listOf(item),
+        state,
+        viewModel,
+        showDialog,
+        Ref.ObjectRef<Int?>().apply { element = selectedItemIndex },
+        setFirstItemIsSelected,
+        setLastItemIsSelected,
+        coroutineScope,
+        listState
+    ).invoke(this, i)
+}

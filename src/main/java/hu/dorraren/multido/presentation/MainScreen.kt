@@ -84,37 +84,36 @@ fun MainScreen(
                         state = state,
                         coroutineScope = coroutineScope,
                         drawerState = drawerState,
-                        settingsExpandedState = settingsExpandedState,
+                        menuExpanded = settingsExpandedState,
                         themeViewModel = themeViewModel,
-                        dialogStateHandler = dialogStateHandler,
+                        dialogState = dialogStateHandler,
                         upgrade = upgrade
-                    )
+                    )()
                 },
                 bottomBar = {
                     MainScreenBottomBar(
                         state = state,
                         print = print,
-                        showShareFileDialog = showShareFileDialog,
+                        showShareDialog = showShareFileDialog,
                         viewModel = viewModel,
-                        dialogStateHandler = dialogStateHandler,
-                        selectFirstPosibleItem = selectFirstPosibleItem,
-                        selectLastPosibleItem = selectLastPosibleItem
-                    )
+                        dialogState = dialogStateHandler,
+                        firstSelected = selectFirstPosibleItem,
+                        lastSelected = selectLastPosibleItem
+                    )()
                 },
                 content = { paddingValues ->
-                    MainScreenBody(
-                        paddingValues = paddingValues,
+                    MainScreenContent(
                         state = state,
-                        showShareFileDialog = showShareFileDialog,
+                        showShareDialog = showShareFileDialog,
                         viewModel = viewModel,
-                        dialogStateHandler = dialogStateHandler,
+                        dialogState = dialogStateHandler,
                         export = export,
-                        import = import,
+                        importAction = import,
                         upgrade = upgrade,
-                        sharedStr = sharedStr,
-                        selectFirstPosibleItem = selectFirstPosibleItem,
-                        selectLastPosibleItem = selectLastPosibleItem
-                    )
+                        sharedText = sharedStr,
+                        firstSelected = selectFirstPosibleItem,
+                        lastSelected = selectLastPosibleItem
+                    )(paddingValues)
                 }
             )
         }
@@ -207,12 +206,12 @@ fun showDialogs(
             state.selectedDisplayItem?.let { selectedDisplayItem ->
                 AddItemDialog(
                     state = state,
-                    nameContent = nameContent.value,
-                    descriptionContent = descriptionContent.value,
-                    selectedDisplayItem = selectedDisplayItem,
-                    hideDialog =  hideDialog,
-                    cancel = hideDialog,
-                    createItem = viewModel::createItem
+                    name = nameContent.value,
+                    description = descriptionContent.value,
+                    parent = selectedDisplayItem,
+                    onComplete =  hideDialog,
+                    onDismiss = hideDialog,
+                    createUpdateItem = viewModel::createItem
                 )
             }
         }
@@ -223,15 +222,15 @@ fun showDialogs(
             state.selectedItem?.let { parentItem ->
                 AddItemDialog(
                     state = state,
-                    selectedItem = null,
-                    selectedDisplayItem = parentItem,
-                    hideDialog = hideDialog,
-                    cancel = {
+                    child = null,
+                    parent = parentItem,
+                    onComplete = hideDialog,
+                    onDismiss = {
                         hideDialog()
                         viewModel.selectSubList(state.selectedItem)
                         viewModel.selectItem(parentItem)
                     },
-                    createItem = viewModel::createItem
+                    createUpdateItem = viewModel::createItem
                 )
             }
         }
@@ -243,11 +242,11 @@ fun showDialogs(
             state.selectedItem?.let { selectedItem ->
                 AddItemDialog(
                     state = state,
-                    selectedItem = state.selectedItem,
-                    selectedDisplayItem = selectedItem,
-                    hideDialog = hideDialog,
-                    cancel = hideDialog,
-                    createItem = { name, description, _, _ ->
+                    child = state.selectedItem,
+                    parent = selectedItem,
+                    onComplete = hideDialog,
+                    onDismiss = hideDialog,
+                    createUpdateItem = { name, description, _, _ ->
                         viewModel.updateTextItem(state.selectedItem!!
                             .copy(name = name, description = description)
                         )
@@ -287,8 +286,8 @@ fun showDialogs(
 
         DialogState.ReadQr -> {
             QrDialog(
-                closeDialog = hideDialog,
-                readQr = { string ->
+                onDismiss = hideDialog,
+                onSuccess = { string ->
                     hideDialog()
                     descriptionContent.value = string
                     setDialogState(DialogState.AddItem)
@@ -319,9 +318,9 @@ fun showDialogs(
 
         DialogState.ImportExport -> {
             ImportExportDialog(
-                dismiss = hideDialog,
-                export = onExport,
-                import = onImport
+                onDismiss = hideDialog,
+                onExport = onExport,
+                onImport = onImport
             )
         }
 

@@ -111,12 +111,12 @@ internal class MainScreenContent(
             dialogState = dialogState.value,
             state = state,
             viewModel = viewModel,
-            onDialogStateChange = dialogChange,
-            export = export,
-            importAction = importAction,
-            upgradeForMore = upgrade,
-            onClearText = sharedTextChange,
-            textFromIntent = sharedText.value
+            setDialogState = dialogChange,
+            onExport = export,
+            onImport = importAction,
+            onUpgrade = upgrade,
+            resetShared = sharedTextChange,
+            fromShared = sharedText.value
         )
     }
 }

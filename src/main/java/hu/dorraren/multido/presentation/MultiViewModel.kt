@@ -68,7 +68,7 @@ class MultiViewModel @Inject constructor(
     init{
         _multiState = mutableStateOf(
             MultiDoState(
-                name = app.getString(R.string.app_name),
+                title = app.getString(R.string.app_name),
                 tasksAdded = prefs.getInt("hu.dorraren.multido.PREF_TASKS_ADDED", 0),
             )
         )
@@ -105,7 +105,7 @@ class MultiViewModel @Inject constructor(
         if (list.id != multiState.value.selectedRoot?.id) {
             if (pushToStack) pushToBackstack()
             _multiState.value = multiState.value.copy(
-                name = list.name,
+                title = list.name,
                 selectedRoot = list,
                 selectedDisplayItem = list,
                 selectedItem = null,
@@ -139,7 +139,7 @@ class MultiViewModel @Inject constructor(
         viewModelScope.launch {
             updateItemTextUseCase(doItem)
             updateListCollection()
-            _multiState.value = multiState.value.copy(name = doItem.name)
+            _multiState.value = multiState.value.copy(title = doItem.name)
         }
     }
 
@@ -179,7 +179,7 @@ class MultiViewModel @Inject constructor(
             // Children are reloaded from the repository so the use case places the new item among
             // the current siblings, not a possibly stale copy on the parent.
             val updatedParent = parent.copy(children = roomRepository.getChildren(parent))
-            val item = createItemUseCase(name = name, description = description, parent = updatedParent, toFirst = toFirst)
+            val item = createItemUseCase(itemName = name, description = description, parent = updatedParent, toFirst = toFirst)
             countTask()
             // An item created under a parent other than the displayed one selects that parent.
             // Otherwise the new item itself is selected.
@@ -378,14 +378,14 @@ class MultiViewModel @Inject constructor(
         currentListCollectionJob?.cancel()
         currentListCollectionJob = viewModelScope.launch {
             flowRepository.getRootItemsFlow().collect { data ->
-                _multiState.value = multiState.value.copy(rootItems = data)
+                _multiState.value = multiState.value.copy(lists = data)
             }
         }
     }
 
     private fun deselectList() {
         _multiState.value = multiState.value.copy(
-            name = app.getString(R.string.app_name),
+            title = app.getString(R.string.app_name),
             selectedRoot = null,
             selectedDisplayItem = null,
             selectedItem = null,
@@ -430,7 +430,7 @@ class MultiViewModel @Inject constructor(
 
                 withContext(Dispatchers.Main) {
                     _multiState.value = multiState.value.copy(
-                        name = root.name,
+                        title = root.name,
                         selectedRoot = root,
                         selectedDisplayItem = displayItem ?: root,
                         selectedItem = null,

@@ -5,7 +5,7 @@ import hu.dorraren.multido.domain.objects.DoItem
 /**
  * Forwards the edited item to the view model's text-list update.
  */
-private class UpdateTextAction(private val viewModel: MultiViewModel) : (DoItem) -> Unit {
+internal class UpdateTextAction(private val viewModel: MultiViewModel) : (DoItem) -> Unit {
     override fun invoke(doItem: DoItem) {
         viewModel.updateTextList(doItem)
     }

@@ -8,11 +8,11 @@ import java.io.OutputStream
 import java.io.OutputStreamWriter
 
 /**
- * Exports every item returned by repository.allItems as one UTF-8 JSON array.
+ * Exports every item returned by repository.getAllItems() as one UTF-8 JSON array.
  */
 class ExportJsonUseCase(val repository: MultiDoRepository) {
     operator fun invoke(outputStream: OutputStream) {
-        val items = repository.allItems
+        val items = repository.getAllItems()
         val itemsToExport = items.map { transform(it) }
         val json = Gson().toJson(itemsToExport)
         val writer = OutputStreamWriter(outputStream, Charsets.UTF_8)

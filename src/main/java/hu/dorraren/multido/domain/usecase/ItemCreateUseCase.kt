@@ -11,7 +11,7 @@ class ItemCreateUseCase(
     private val repository: MultiDoRepository
 ) {
     operator fun invoke(itemName: String, description: String, parent: DoItem, toFirst: Boolean = false): DoItem {
-        val newItem = DoItem(id = null, itemName = itemName, description = description)
+        val newItem = DoItem(id = null, name = itemName, description = description)
         // The id from createItem is set before linking, so the parent's child list refers to a
         // stored row.
         val createdItem = newItem.copy(id = repository.createItem(newItem))

@@ -7,7 +7,7 @@ class RootItemCreateUseCase(
     private val repository: MultiDoRepository
 ) {
     operator fun invoke(name: String, description: String): DoItem {
-        val newItem = DoItem(id = null, itemName = name, description = description)
+        val newItem = DoItem(id = null, name = name, description = description)
         // The id is null going in; the returned copy carries the id from createRootItem.
         return newItem.copy(id = repository.createRootItem(newItem))
     }

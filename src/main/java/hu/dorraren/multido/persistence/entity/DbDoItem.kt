@@ -7,7 +7,7 @@ import androidx.room.PrimaryKey
 /**
  * id stays null until Room generates one on insert.
  */
-@Entity(tableName = "items")
+@Entity(tableName = "multido_item")
 data class DbDoItem(
     @PrimaryKey(autoGenerate = true)
     val id: Long?,

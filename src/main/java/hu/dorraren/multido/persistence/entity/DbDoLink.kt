@@ -11,22 +11,22 @@ import androidx.room.PrimaryKey
  * lookups and cascades.
  */
 @Entity(
-    tableName = "item_links",
+    tableName = "multido_link",
     foreignKeys = [
         ForeignKey(
             entity = DbDoItem::class,
             parentColumns = ["id"],
-            childColumns = ["parent_item_id"],
+            childColumns = ["parentItemId"],
             onDelete = ForeignKey.CASCADE,
         ),
         ForeignKey(
             entity = DbDoItem::class,
             parentColumns = ["id"],
-            childColumns = ["item_id"],
+            childColumns = ["childItemId"],
             onDelete = ForeignKey.CASCADE
         )
     ],
-    indices = [Index(value = ["parent_item_id"]), Index(value = ["item_id"])]
+    indices = [Index(value = ["parentItemId"]), Index(value = ["childItemId"])]
 )
 /**
  * order starts at 0 and gives the child's position under parentItemId.
@@ -34,9 +34,10 @@ import androidx.room.PrimaryKey
 data class DbDoLink(
     @PrimaryKey(autoGenerate = true)
     val id: Long?,
-    @ColumnInfo(name="parent_item_id")
+    @ColumnInfo(name="parentItemId")
     val parentItemId: Long?,
-    @ColumnInfo(name="item_id")
+    @ColumnInfo(name="childItemId")
     val itemId: Long,
+    @ColumnInfo(name="indexNumber")
     val order: Int
 )

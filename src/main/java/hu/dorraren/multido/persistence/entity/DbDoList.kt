@@ -7,7 +7,7 @@ import androidx.room.PrimaryKey
 /**
  * id is null before insert. It is an Int, unlike the Long item ids.
  */
-@Entity(tableName = "lists")
+@Entity(tableName = "multido_root_list")
 data class DbDoList(
     @PrimaryKey(autoGenerate = true)
     val id: Int?,

@@ -58,7 +58,7 @@ fun AddItemDialog(
     } else {
         title = {
             Text(
-                stringResource(R.string.edit_item),
+                stringResource(R.string.edit),
                 style = MaterialTheme.typography.titleMedium
             )
         }
@@ -114,7 +114,7 @@ fun AddItemDialog(
                     onValueChange = { value ->
                         description = value
                     },
-                    label = { Text(stringResource(R.string.description)) }
+                    label = { Text(stringResource(R.string.description_optional)) }
                 )
                 if (child == null) {
                     Row(

@@ -64,7 +64,7 @@ fun AddListDialog(
                         listName = it
                         isError = (it.trim() == "")
                     },
-                    label = { Text(text = stringResource(R.string.list_name)) },
+                    label = { Text(text = stringResource(R.string.name)) },
                     supportingText = {
                         if (isError) {
                             Text(
@@ -87,7 +87,7 @@ fun AddListDialog(
                     Spacer(modifier = Modifier.weight(1.0f))
                     TextButton(
                         onClick = onDismiss,
-                        content = { Text(text = stringResource(R.string.dialog_cancel_button)) })
+                        content = { Text(text = stringResource(R.string.cancel)) })
                     TextButton(
                         onClick = {
                             if (listName.trim() == "") {

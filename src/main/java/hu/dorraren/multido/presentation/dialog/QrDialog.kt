@@ -44,7 +44,7 @@ fun QrDialog(onDismiss: () -> Unit, onSuccess: (String) -> Unit) {
 	val cameraPermissionState = rememberPermissionState(Manifest.permission.CAMERA)
 	when {
 		cameraPermissionState.status.isGranted -> CameraDialog(onDismiss, onSuccess)
-		cameraPermissionState.status.shouldShowRationale -> DeniedDialog(onDismiss)
+		cameraPermissionState.status.shouldShowRationale -> DeniedDialog(onDismiss) { cameraPermissionState.launchPermissionRequest() }
 		else -> SideEffect {
 			cameraPermissionState.launchPermissionRequest()
 		}
@@ -52,10 +52,10 @@ fun QrDialog(onDismiss: () -> Unit, onSuccess: (String) -> Unit) {
 }
 
 @Composable
-fun DeniedDialog(onDismiss: () -> Unit) {
+fun DeniedDialog(onDismiss: () -> Unit, onRetry: () -> Unit) {
 	AlertDialog(
 		onDismissRequest = onDismiss,
-		confirmButton = { Button(onClick = { TODO() }) { Text("Próbáld újra") } },
+		confirmButton = { Button(onClick = onRetry) { Text("Próbáld újra") } },
 		dismissButton = { TextButton(onClick = onDismiss) { Text("Mégse") } },
 		icon = { Icon(Icons.Default.Warning, null) },
 		title = { Text("Figyelmeztetés") },
@@ -96,7 +96,7 @@ fun CameraDialog(onDismiss: () -> Unit, onSuccess: (String) -> Unit) {
 						ContextCompat.getMainExecutor(context),
 						BarcodeAnalyzer(context) {
 							onDismiss()
-							onSuccess(it)
+							onSuccess(it.orEmpty())
 							// unbindAll releases every use case bound to the process-wide
 							// provider, not only this preview and analyzer.
 							cameraProviderFuture.get().unbindAll()

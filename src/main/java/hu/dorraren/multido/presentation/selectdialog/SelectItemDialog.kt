@@ -1,6 +1,17 @@
 package hu.dorraren.multido.presentation.selectdialog
 
+import androidx.compose.foundation.ScrollState
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.heightIn
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material3.Checkbox
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.res.stringResource
+import hu.dorraren.multido.R
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -88,9 +99,9 @@ fun selectionList(
                     // Selection is matched by id rather than by instance, so an item stays
                     // highlighted after being rebuilt. A null selection highlights nothing.
                     if (state.selected?.id != item.id) {
-                        ListItem(onClicked = { onClicked(item) }, doItem = item)
+                        ListItem(onItemSelected = { onClicked(item) }, doList = item)
                     } else {
-                        SelectedListItem(onClicked = { onClicked(item) }, doItem = item)
+                        SelectedListItem(onItemSelected = { onClicked(item) }, doList = item)
                     }
                 }
                 // Children are composed only when the item is expanded and has children. A
@@ -98,6 +109,45 @@ fun selectionList(
                 if (item.id in state.expanded && item.children.isNotEmpty()) {
                     selectionList(state, item.children, depth + 1, onClicked)
                 }
+            }
+        }
+    }
+}
+
+/**
+ * Title, the tree of lists and items (a tap selects and expands), the "to first" check box, then
+ * cancel and confirm; confirming with nothing selected does nothing.
+ */
+@Composable
+fun SelectItemDialogContent(
+    title: String,
+    scrollState: ScrollState,
+    state: SelectDialogState,
+    viewModel: SelectViewModel,
+    addFirst: Boolean,
+    onAddFirstChange: (Boolean) -> Unit,
+    checkText: String,
+    onDissmiss: () -> Unit,
+    onSelected: (DoItem, Boolean) -> Unit
+) {
+    Column(Modifier.padding(16.dp)) {
+        Text(title, style = MaterialTheme.typography.titleMedium)
+        Column(
+            Modifier
+                .heightIn(max = 400.dp)
+                .verticalScroll(scrollState)
+        ) {
+            selectionList(state, state.list, 0, viewModel::select)
+        }
+        Row(verticalAlignment = Alignment.CenterVertically) {
+            Checkbox(checked = addFirst, onCheckedChange = onAddFirstChange)
+            Text(checkText)
+        }
+        Row {
+            Spacer(Modifier.weight(1f))
+            TextButton(onClick = onDissmiss) { Text(stringResource(R.string.cancel)) }
+            TextButton(onClick = { state.selected?.let { onSelected(it, addFirst) } }) {
+                Text(stringResource(R.string.ok))
             }
         }
     }

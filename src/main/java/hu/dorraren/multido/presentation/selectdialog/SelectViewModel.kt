@@ -27,7 +27,7 @@ class SelectViewModel @Inject constructor(
 	private val expanded = mutableSetOf<Long>()
 
 	private val _selectState = mutableStateOf(SelectDialogState(
-		doList = emptyList(),
+		list = emptyList(),
 		selected = null,
 		expanded = expanded
 	))
@@ -53,7 +53,7 @@ class SelectViewModel @Inject constructor(
 				// The new list is published on the main thread and clears any selection.
 				withContext(Dispatchers.Main) {
 					_selectState.value = _selectState.value.copy(
-						doList = convertToState(doList),
+						list = convertToState(doList),
 						selected = null
 					)
 				}

@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.LazyClassKey;
 
@@ -23,6 +24,7 @@ public final class SelectViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(SelectViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(SelectViewModel vm);
   }
 
@@ -38,6 +40,7 @@ public final class SelectViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(SelectViewModel.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

@@ -81,8 +81,7 @@ fun DoItemCard(
             .padding(2.dp)
             .widthIn(max = 400.dp)
     ) {
-        // The 48dp minimum height keeps the card visible and tappable while collapsed, because the
-        // collapsed branch below draws nothing.
+        // The 48dp minimum height keeps the card tappable while collapsed, when only the title shows.
         Box(
             modifier = Modifier
                 .fillMaxWidth()
@@ -92,7 +91,7 @@ fun DoItemCard(
             // Only a change between Collapsed and Expanded starts a transition.
             AnimatedContent(targetState = itemExpanded, label = "") { itemExpanded ->
                 when (itemExpanded) {
-                    ItemExpansionState.Collapsed -> {}
+                    ItemExpansionState.Collapsed -> DoTitle(doItem.name)
                     ItemExpansionState.Expanded -> DoItemCardDetails(
                         state,
                         doItem,

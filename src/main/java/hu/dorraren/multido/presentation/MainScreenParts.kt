@@ -52,7 +52,7 @@ fun MainScreenTitle(state: MultiDoState) {
 @Composable
 fun MainScreenNavigationIcon(coroutineScope: CoroutineScope, drawerState: DrawerState) {
     IconButton(onClick = { coroutineScope.launch { drawerState.open() } }) {
-        Icon(Icons.Default.Menu, contentDescription = stringResource(R.string.icon_list))
+        Icon(Icons.Default.Menu, contentDescription = stringResource(R.string.menu))
     }
 }
 
@@ -65,7 +65,7 @@ fun MainScreenActions(
     upgrade: () -> Unit
 ) {
     IconButton(onClick = { menuExpanded.value = true }) {
-        Icon(Icons.Default.MoreVert, contentDescription = stringResource(R.string.menu))
+        Icon(Icons.Default.MoreVert, contentDescription = stringResource(R.string.more))
     }
     MultiDropDownMenu(
         state = state,

@@ -37,7 +37,7 @@ fun AddListDialog(
     closeDrawer: () -> Unit = {},
 ) {
 
-    var listName by mutableStateOf(initialText)
+    var listName by remember { mutableStateOf(initialText) }
     // Starts false, so an untouched empty field shows no error until it is edited or confirm is
     // pressed.
     var isError by remember { mutableStateOf(false) }

@@ -7,11 +7,12 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.isRoot
+import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
-import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextReplacement
 import androidx.test.core.app.ActivityScenario
@@ -69,7 +70,10 @@ abstract class AppTest {
 
     fun tapIcon(description: String) {
         rule.waitUntil(5000) { rule.onAllNodesWithContentDescription(description).fetchSemanticsNodes().isNotEmpty() }
-        rule.onNodeWithContentDescription(description).performClick()
+        // The closed drawer holds icons of the same names: the one on the screen is tapped.
+        val nodes = rule.onAllNodesWithContentDescription(description)
+        val shown = (0 until nodes.fetchSemanticsNodes().size).map { nodes[it] }
+        (shown.firstOrNull { runCatching { it.assertIsDisplayed() }.isSuccess } ?: shown.first()).performClick()
         rule.waitForIdle()
     }
 
@@ -90,7 +94,7 @@ abstract class AppTest {
         tapIcon("Add item")
         type(0, name)
         if (description != "") type(1, description)
-        if (first) tap("add as first")
+        if (first) rule.onNode(isToggleable()).performClick()
         tap("Add")
         waitFor(name)
     }
@@ -102,7 +106,7 @@ abstract class AppTest {
         return rule.onAllNodes(isRoot(), useUnmergedTree = true).fetchSemanticsNodes().flatMap { texts(it) }
     }
 
-    /** The first text of every tappable row: the drawer's lists, then the displayed items. */
+    /** The first text of every tappable row: the displayed items, then the drawer's lists. */
     fun rows(): List<String> = rule.onAllNodes(hasClickAction()).fetchSemanticsNodes()
         .mapNotNull { it.config.getOrNull(SemanticsProperties.Text)?.firstOrNull()?.text }
 

@@ -4,7 +4,10 @@ import android.content.Intent
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isDialog
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.isRoot
 import androidx.compose.ui.test.isToggleable
@@ -65,6 +68,11 @@ abstract class AppTest {
     fun tap(text: String) {
         waitFor(text)
         rule.onAllNodesWithText(text).onFirst().performClick()
+        rule.waitForIdle()
+    }
+
+    fun tapInDialog(text: String) {
+        rule.onNode(hasText(text) and hasAnyAncestor(isDialog())).performClick()
         rule.waitForIdle()
     }
 

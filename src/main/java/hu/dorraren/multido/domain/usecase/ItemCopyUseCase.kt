@@ -10,7 +10,8 @@ class ItemCopyUseCase(
     val repository: MultiDoRepository
 ) {
     operator fun invoke(target: DoItem, item: DoItem, asFirst: Boolean = false) {
-        val children = repository.getChildren(target)
+        // An item already under target is linked once, at its new place.
+        val children = repository.getChildren(target).filter { it.id != item.id }
         // asFirst puts item at index 0, otherwise it goes last.
         val targetWithChild = target.copy(
             children = if (asFirst) listOf(item) + children else children + listOf(item)

@@ -43,7 +43,8 @@ class Launch {
         }
     }
 
+    /** The texts on the screen: the closed drawer lies left of it. */
     private fun texts(node: SemanticsNode): List<String> =
-        node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } +
+        node.config.getOrNull(SemanticsProperties.Text).orEmpty().filter { node.boundsInRoot.right > 0f }.map { it.text } +
             node.children.flatMap { texts(it) }
 }

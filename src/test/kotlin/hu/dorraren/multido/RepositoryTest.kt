@@ -2,6 +2,7 @@ package hu.dorraren.multido
 
 import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
+import hu.dorraren.multido.domain.objects.DoItem
 import hu.dorraren.multido.domain.usecase.ItemCopyUseCase
 import hu.dorraren.multido.domain.usecase.ItemCreateUseCase
 import hu.dorraren.multido.domain.usecase.ItemMoveInListUseCase
@@ -25,7 +26,7 @@ class RepositoryTest {
     private val createList = RootItemCreateUseCase(repository)
     private val create = ItemCreateUseCase(ItemUpdateUseCase(repository), repository)
 
-    private fun names(list: hu.dorraren.multido.domain.objects.DoItem) = repository.getChildren(list).map { it.name }
+    private fun names(list: DoItem) = repository.getChildren(list).map { it.name }
 
     @Test
     fun movingPastEitherEndChangesNothing() {

@@ -90,7 +90,7 @@ fun LazyItemScope.displayListItem(
     listState: LazyListState
 ) {
     ItemContent(
-        state.selectedDisplayItem?.children ?: listOf(item),
+        state.selectedDisplayItem?.children ?: emptyList(),
         state,
         viewModel,
         showDialog,

@@ -1,5 +1,6 @@
 package hu.dorraren.multido.presentation
 
+import androidx.compose.foundation.layout.padding
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Add
 import androidx.compose.material.icons.filled.KeyboardArrowDown
@@ -17,7 +18,6 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import androidx.compose.foundation.layout.padding
 import hu.dorraren.multido.R
 import hu.dorraren.multido.presentation.state.DialogState
 import hu.dorraren.multido.presentation.state.MultiDoState

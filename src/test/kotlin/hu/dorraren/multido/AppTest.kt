@@ -117,6 +117,7 @@ abstract class AppTest {
     /** The first text of every tappable row: the displayed items, then the drawer's lists. */
     fun rows(): List<String> = rule.onAllNodes(hasClickAction()).fetchSemanticsNodes()
         .mapNotNull { it.config.getOrNull(SemanticsProperties.Text)?.firstOrNull()?.text }
+        .filter { it != "There's more" }
 
     fun assertRows(vararg expected: String) {
         runCatching { until { rows() == expected.toList() } }

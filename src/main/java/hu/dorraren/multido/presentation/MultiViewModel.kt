@@ -94,9 +94,17 @@ class MultiViewModel @Inject constructor(
         updateListCollection()
     }
 
+    /**
+     * The state is changed from the main and the IO threads: each change is made to the latest
+     * state, one at a time, so that none is lost.
+     */
+    private fun updateState(change: MultiDoState.() -> MultiDoState) = synchronized(this) {
+        _multiState.value = multiState.value.change()
+    }
+
     fun isUpgraded(): Boolean {
         val upgraded = prefs.getBoolean("hu.dorraren.multido.PREF_UPGRADED", false)
-        _multiState.value = multiState.value.copy(upgraded = upgraded)
+        updateState { copy(upgraded = upgraded) }
         return upgraded
     }
 
@@ -104,13 +112,13 @@ class MultiViewModel @Inject constructor(
         // Reselecting the current root does nothing and pushes no back-stack entry.
         if (list.id != multiState.value.selectedRoot?.id) {
             if (pushToStack) pushToBackstack()
-            _multiState.value = multiState.value.copy(
+            updateState { copy(
                 title = list.name,
                 selectedRoot = list,
                 selectedDisplayItem = list,
                 selectedItem = null,
                 titleList = emptyList()
-            )
+            ) }
             updateChildrenCollection()
         }
     }
@@ -139,7 +147,7 @@ class MultiViewModel @Inject constructor(
         viewModelScope.launch {
             updateItemTextUseCase(doItem)
             updateListCollection()
-            _multiState.value = multiState.value.copy(title = doItem.name)
+            updateState { copy(title = doItem.name) }
         }
     }
 
@@ -203,15 +211,15 @@ class MultiViewModel @Inject constructor(
         viewModelScope.launch(Dispatchers.IO) {
             // hasChildren comes from the repository, not from the children list held on the item.
             if (doItem.id != null && roomRepository.hasChildren(doItem.id)) {
-                _multiState.value = multiState.value.copy(
+                updateState { copy(
                     selectedItem = doItem,
                     hasChildren = true
-                )
+                ) }
             } else {
-                _multiState.value = multiState.value.copy(
+                updateState { copy(
                     selectedItem = doItem,
                     hasChildren = false
-                )
+                ) }
             }
         }
     }
@@ -230,11 +238,11 @@ class MultiViewModel @Inject constructor(
         // Each entered sublist appends its name to titleList, which forms the title path.
         if (doItem.id != multiState.value.selectedDisplayItem?.id) {
             if (pushToStack) pushToBackstack()
-            _multiState.value = multiState.value.copy(
+            updateState { copy(
                 selectedDisplayItem = doItem,
                 selectedItem = null,
                 titleList = multiState.value.titleList + listOf(doItem.name)
-            )
+            ) }
             updateChildrenCollection()
         }
     }
@@ -312,9 +320,9 @@ class MultiViewModel @Inject constructor(
     }
 
     fun deselectItem() {
-        _multiState.value = multiState.value.copy(
+        updateState { copy(
             selectedItem = null
-        )
+        ) }
     }
 
     /**
@@ -343,7 +351,7 @@ class MultiViewModel @Inject constructor(
                     finishItemUseCase(displayItem, this)
                     // The selection is cleared after finishing, so later actions do not target the
                     // finished item.
-                    _multiState.value = _multiState.value.copy(selectedItem = null)
+                    updateState { copy(selectedItem = null) }
                 }
             }
         }
@@ -367,9 +375,9 @@ class MultiViewModel @Inject constructor(
             // The job runs for as long as the flow emits. It ends only when a later call cancels
             // it or viewModelScope is cleared.
             flowRepository.getItemsChildrenFlow(itemId).collect { data ->
-                _multiState.value = multiState.value.copy(
+                updateState { copy(
                     selectedDisplayItem = multiState.value.selectedDisplayItem?.copy(children = data)
-                )
+                ) }
             }
         }
     }
@@ -378,18 +386,18 @@ class MultiViewModel @Inject constructor(
         currentListCollectionJob?.cancel()
         currentListCollectionJob = viewModelScope.launch {
             flowRepository.getRootItemsFlow().collect { data ->
-                _multiState.value = multiState.value.copy(lists = data)
+                updateState { copy(lists = data) }
             }
         }
     }
 
     private fun deselectList() {
-        _multiState.value = multiState.value.copy(
+        updateState { copy(
             title = app.getString(R.string.app_name),
             selectedRoot = null,
             selectedDisplayItem = null,
             selectedItem = null,
-        )
+        ) }
         // Stops children updates so the cleared display item is not written to again.
         currentItemCollectionJob?.cancel()
     }
@@ -429,13 +437,13 @@ class MultiViewModel @Inject constructor(
                 }
 
                 withContext(Dispatchers.Main) {
-                    _multiState.value = multiState.value.copy(
+                    updateState { copy(
                         title = root.name,
                         selectedRoot = root,
                         selectedDisplayItem = displayItem ?: root,
                         selectedItem = null,
                         titleList = titleList
-                    )
+                    ) }
                     updateChildrenCollection()
                 }
             }
@@ -463,7 +471,7 @@ class MultiViewModel @Inject constructor(
         // The count is read back from preferences rather than from state, so the stored value
         // stays authoritative. apply() writes in the background.
         val newCount = prefs.getInt("hu.dorraren.multido.PREF_TASKS_ADDED", 0) + 1
-        _multiState.value = multiState.value.copy(tasksAdded = newCount)
+        updateState { copy(tasksAdded = newCount) }
         prefs.edit().putInt("hu.dorraren.multido.PREF_TASKS_ADDED", newCount).apply()
     }
 }

@@ -61,6 +61,11 @@ abstract class AppTest {
         start()
     }
 
+    fun back() {
+        scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
+        rule.waitForIdle()
+    }
+
     fun waitFor(text: String) = rule.waitUntil(5000) {
         rule.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
     }

@@ -6,6 +6,7 @@ import androidx.compose.ui.test.onNodeWithText
 import hu.dorraren.multido.persistence.MultiDoRoomRepository
 import org.junit.Assert.assertEquals
 import org.junit.Test
+import org.robolectric.shadows.ShadowToast
 
 class SharedTextTest : AppTest() {
     private fun share(text: String) {
@@ -33,5 +34,12 @@ class SharedTextTest : AppTest() {
         fun home() = repository.getAllItems().first { it.name == "Home" }.children.map { it.name to it.description }
         runCatching { until { home().isNotEmpty() } }
         assertEquals(listOf("milk" to "buy milk"), home())
+
+        // The jump to the chosen list is one step back.
+        assertRows("milk", "Home", "Work")
+        back()
+        assertRows("Home", "Work")
+        back()
+        assertEquals("press again to exit", ShadowToast.getTextOfLatestToast())
     }
 }

@@ -8,11 +8,6 @@ import org.junit.Test
 import org.robolectric.shadows.ShadowToast
 
 class SubListsTest : AppTest() {
-    private fun back() {
-        scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
-        rule.waitForIdle()
-    }
-
     @Test
     fun subItemsOpenAsListsAndBackReturnsStepByStep() {
         start()

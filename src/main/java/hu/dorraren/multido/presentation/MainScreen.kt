@@ -191,12 +191,16 @@ fun showDialogs(
     var descriptionContent = remember {
         mutableStateOf("")
     }
+    var asFirstContent = remember {
+        mutableStateOf(false)
+    }
     // Closing any dialog also empties both text fields, so the next AddItem starts blank unless a
     // caller fills descriptionContent afterwards.
     val hideDialog = {
         setDialogState(DialogState.None)
         nameContent.value = ""
         descriptionContent.value = ""
+        asFirstContent.value = false
     }
     when (dialogState) {
         // With no selectedDisplayItem nothing is drawn, but the dialog state stays AddItem until
@@ -208,6 +212,7 @@ fun showDialogs(
                     state = state,
                     name = nameContent.value,
                     description = descriptionContent.value,
+                    asFirst = asFirstContent.value,
                     parent = selectedDisplayItem,
                     onComplete =  hideDialog,
                     onDismiss = hideDialog,
@@ -303,8 +308,9 @@ fun showDialogs(
             SelectItemDialog(
                 stringResource(R.string.insert_shared_to),
                 stringResource(R.string.insert_to_first),
-                { item, _ ->
+                { item, isFirst ->
                     resetShared()
+                    asFirstContent.value = isFirst
                     viewModel.selectSubListFullpath(item, true)
                     setDialogState(DialogState.AddItem)
                 },

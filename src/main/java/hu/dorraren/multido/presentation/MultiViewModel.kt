@@ -128,7 +128,7 @@ class MultiViewModel @Inject constructor(
             viewModelScope.launch(Dispatchers.IO) {
                 roomRepository.getItem(this@apply)?.apply {
                     withContext(Dispatchers.Main) {
-                        selectList(this@apply)
+                        selectList(this@apply, pushToStack)
                     }
                 }
             }
@@ -278,10 +278,11 @@ class MultiViewModel @Inject constructor(
         } while (current != null)
 
         // selectList resets titleList to empty, and each selectSubList then appends one name. For
-        // the A > B > C example the result is display item C with titleList [B, C].
-        selectList(path.pop(), pushToStack)
+        // the A > B > C example the result is display item C with titleList [B, C]. The one entry
+        // pushed above stands for the whole jump, so the steps push none.
+        selectList(path.pop(), false)
         while (path.isNotEmpty()) {
-            selectSubList(path.pop(), pushToStack)
+            selectSubList(path.pop(), false)
         }
     }
 
@@ -375,8 +376,9 @@ class MultiViewModel @Inject constructor(
             // The job runs for as long as the flow emits. It ends only when a later call cancels
             // it or viewModelScope is cleared.
             flowRepository.getItemsChildrenFlow(itemId).collect { data ->
+                // An emission that comes after another item is displayed leaves that item's children.
                 updateState { copy(
-                    selectedDisplayItem = multiState.value.selectedDisplayItem?.copy(children = data)
+                    selectedDisplayItem = selectedDisplayItem?.let { if (it.id == itemId) it.copy(children = data) else it }
                 ) }
             }
         }
@@ -421,8 +423,9 @@ class MultiViewModel @Inject constructor(
 
     private fun popFromBackstack() {
         viewModelScope.launch(Dispatchers.IO) {
-            if (backStack.isNotEmpty()) {
-                val element = backStack.pop()
+            // Checked and popped at once, so two quick backs never pop an empty stack.
+            val element = synchronized(backStack) { if (backStack.isNotEmpty()) backStack.pop() else null }
+            if (element != null) {
                 val titleList = element.titleList
                 val root = roomRepository.getItem(element.rootId)
                 // An entry whose root no longer exists, such as a deleted list, is dropped, and
@@ -432,9 +435,6 @@ class MultiViewModel @Inject constructor(
                     return@launch
                 }
                 val displayItem = roomRepository.getItem(element.displayItemId)
-                if (displayItem != null) {
-                    selectItem(element.selectedItemId)
-                }
 
                 withContext(Dispatchers.Main) {
                     updateState { copy(
@@ -445,6 +445,10 @@ class MultiViewModel @Inject constructor(
                         titleList = titleList
                     ) }
                     updateChildrenCollection()
+                    // The selection is restored after the reset above, so the reset can't clear it.
+                    if (displayItem != null) {
+                        selectItem(element.selectedItemId)
+                    }
                 }
             }
         }

@@ -55,8 +55,9 @@ class PrintPdfUsecase(val repository: MultiDoRepository) {
 
         doc.writeTo(outputStream)
 
-        // close the document
+        // close the document, and the fresh one the builder started
         doc.close()
+        document.close()
     }
 
     private fun drawChild(doItem: DoItem, doDocument: DoDocument, tab: Int) {
@@ -154,6 +155,11 @@ class PrintPdfUsecase(val repository: MultiDoRepository) {
             val result = document
             newDocument()
             return result
+        }
+
+        fun close() {
+            page?.let { document.finishPage(it) }
+            document.close()
         }
     }
 }

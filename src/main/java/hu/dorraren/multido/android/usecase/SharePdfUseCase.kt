@@ -18,10 +18,9 @@ class SharePdfUseCase(private val printPdfUsecase: PrintPdfUsecase, private val 
         if (!file.path.startsWith(baseDir.path + File.separator)) {
             throw IllegalArgumentException("Invalid item name for file: ${doItem.name}")
         }
-        val stream = FileOutputStream(file)
-        printPdfUsecase.invoke(doItem, stream)
-        // The stream is closed before sharing so the receiver sees the complete file.
-        stream.close()
+        // The stream is closed before sharing so the receiver sees the complete file, and also when
+        // writing fails.
+        FileOutputStream(file).use { stream -> printPdfUsecase.invoke(doItem, stream) }
         // FileProvider throws IllegalArgumentException if the file lies outside the paths
         // configured for this authority.
         val fileContentUri: Uri = FileProvider.getUriForFile(context, "hu.dorraren.multido.provider", file)

@@ -32,6 +32,7 @@ fun AddItemDialog(
     state: MultiDoState,
     name: String = "",
     description: String = "",
+    asFirst: Boolean = false,
     parent: DoItem,
     child: DoItem? = null,
     onDismiss: () -> Unit = {},
@@ -77,7 +78,7 @@ fun AddItemDialog(
     // mean this state, not the parameters.
     var name by remember { mutableStateOf(itemName) }
     var description by remember { mutableStateOf(itemDesc) }
-    var addAsFirst by remember { mutableStateOf(false) }
+    var addAsFirst by remember { mutableStateOf(asFirst) }
 
     Dialog(onDismissRequest = onDismiss) {
         OutlinedCard(

@@ -35,8 +35,8 @@ class MainActivity : Hilt_MainActivity() {
         super.onCreate(savedInstanceState)
 
         prefs = PreferenceManager.getDefaultSharedPreferences(this)
-        val runNr = prefs.getInt("hu.dorraren.multido.PREF_RUN_NR", 0)
-        prefs.edit().putInt("hu.dorraren.multido.PREF_RUN_NR", runNr + 1).apply()
+        val runNr = prefs.getInt(PREF_RUN_NR, 0)
+        prefs.edit().putInt(PREF_RUN_NR, runNr + 1).apply()
 
         onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
@@ -91,12 +91,12 @@ class MainActivity : Hilt_MainActivity() {
 
     override fun onStop() {
         viewModel.multiState.value.selectedRoot?.let { selectedRoot ->
-            prefs.edit().putInt("hu.dorraren.multido.PREF_SELECTED_LIST_ID", selectedRoot.id!!.toInt()).apply()
+            prefs.edit().putInt(PREF_SELECTED_LIST_ID, selectedRoot.id!!.toInt()).apply()
         }
         viewModel.multiState.value.selectedDisplayItem?.let { selectedDisplayItem ->
-            prefs.edit().putInt("hu.dorraren.multido.PREF_SELECTED_DISPLAY_ID", selectedDisplayItem.id!!.toInt()).apply()
+            prefs.edit().putInt(PREF_SELECTED_DISPLAY_ID, selectedDisplayItem.id!!.toInt()).apply()
         } ?: run {
-            prefs.edit().putInt("hu.dorraren.multido.PREF_SELECTED_DISPLAY_ID", -1).apply()
+            prefs.edit().putInt(PREF_SELECTED_DISPLAY_ID, -1).apply()
         }
         super.onStop()
     }
@@ -108,35 +108,34 @@ class MainActivity : Hilt_MainActivity() {
     private fun print() {
         val intent = Intent(Intent.ACTION_CREATE_DOCUMENT)
         intent.addCategory(Intent.CATEGORY_OPENABLE)
-        intent.type = "application/pdf"
+        intent.type = TYPE_APPLICATION_PDF
         intent.putExtra(Intent.EXTRA_TITLE, (viewModel.multiState.value.selectedDisplayItem?.name ?: "noname") + ".pdf")
 
-        startActivityForResult(intent, 1)
+        startActivityForResult(intent, REQUEST_CREATE_PDF_FILE)
     }
 
     private fun exportJson() {
         val intent = Intent(Intent.ACTION_CREATE_DOCUMENT)
         intent.addCategory(Intent.CATEGORY_OPENABLE)
-        intent.type = "application/json"
+        intent.type = TYPE_APPLICATION_JSON
         intent.putExtra(Intent.EXTRA_TITLE, "multido_" +  LocalDate.now() + ".json")
 
-        startActivityForResult(intent, 2)
+        startActivityForResult(intent, REQUEST_CREATE_JSON_FILE)
     }
 
     private fun importJson() {
         val intent = Intent(Intent.ACTION_OPEN_DOCUMENT)
         intent.addCategory(Intent.CATEGORY_OPENABLE)
-        intent.type = "application/json"
+        intent.type = TYPE_APPLICATION_JSON
 
-        startActivityForResult(intent, 3)
+        startActivityForResult(intent, REQUEST_OPEN_JSON_FILE)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         if (resultCode == RESULT_OK && data?.data != null) {
-            // 1: PDF output, 2: JSON export, 3: JSON import
             when (requestCode) {
-                1 -> {
+                REQUEST_CREATE_PDF_FILE -> {
                     val resolver = contentResolver
                     val file: OutputStream? = resolver.openOutputStream(data.data!!)
                     if (file != null) {
@@ -144,7 +143,7 @@ class MainActivity : Hilt_MainActivity() {
                             viewModel.print(file)
                             val openPdfIntent = Intent()
                             openPdfIntent.action = Intent.ACTION_VIEW
-                            openPdfIntent.setDataAndType(data.data, "application/pdf")
+                            openPdfIntent.setDataAndType(data.data, TYPE_APPLICATION_PDF)
                             openPdfIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
                             startActivity(openPdfIntent)
                         } catch (e: Exception) {
@@ -155,14 +154,14 @@ class MainActivity : Hilt_MainActivity() {
                         }
                     }
                 }
-                2 -> {
+                REQUEST_CREATE_JSON_FILE -> {
                     val resolver = contentResolver
                     val file: OutputStream? = resolver.openOutputStream(data.data!!)
                     if (file != null) {
                         importViewModel.exportJson(file)
                     }
                 }
-                3 -> {
+                REQUEST_OPEN_JSON_FILE -> {
                     val resolver = contentResolver
                     val file: InputStream? = resolver.openInputStream(data.data!!)
                     if (file != null) {

@@ -29,6 +29,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 
+import hu.dorraren.multido.BuildConfig
 import hu.dorraren.multido.R
 import hu.dorraren.multido.domain.objects.DoItem
 import hu.dorraren.multido.presentation.dialog.AddListDialog
@@ -211,7 +212,7 @@ fun DeleteListDialog(
 fun Footer() {
     Text(
         text = stringResource(R.string.dorraren_2024_version,
-            "1.04"),
+            BuildConfig.VERSION_NAME),
         modifier = Modifier.fillMaxWidth(),
         textAlign = TextAlign.Center,
         style = MaterialTheme.typography.bodySmall

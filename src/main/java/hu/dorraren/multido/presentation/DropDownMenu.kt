@@ -19,6 +19,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
+import hu.dorraren.multido.BuildConfig
 import hu.dorraren.multido.R
 import hu.dorraren.multido.presentation.state.MultiDoState
 
@@ -76,7 +77,7 @@ fun MultiDropDownMenu(
         // This is plain footer text, not a clickable item. The version string is filled into the
         // resource's format argument.
         Text(
-            stringResource(R.string.dorraren_2024_version, "1.04"),
+            stringResource(R.string.dorraren_2024_version, BuildConfig.VERSION_NAME),
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(PaddingValues(top = 8.dp)),

@@ -11,6 +11,8 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import androidx.preference.PreferenceManager
 
+import hu.dorraren.multido.PREF_SELECTED_DISPLAY_ID
+import hu.dorraren.multido.PREF_SELECTED_LIST_ID
 import hu.dorraren.multido.R
 import hu.dorraren.multido.android.usecase.ItemScheduleUseCase
 import hu.dorraren.multido.android.usecase.PrintPdfUsecase
@@ -76,13 +78,13 @@ class MultiViewModel @Inject constructor(
         isUpgraded()
         // -1 means no saved selection. The preference is stored as an Int and widened to the Long
         // id.
-        prefs.getInt("hu.dorraren.multido.PREF_SELECTED_LIST_ID", -1).let {
+        prefs.getInt(PREF_SELECTED_LIST_ID, -1).let {
             val id = it.toLong()
             if (id != -1L) {
                 selectList(id, false)
             }
         }
-        prefs.getInt("hu.dorraren.multido.PREF_SELECTED_DISPLAY_ID", -1).toLong().let { id ->
+        prefs.getInt(PREF_SELECTED_DISPLAY_ID, -1).toLong().let { id ->
             if (id != -1L) {
                 // Skips re-navigation when the saved item is already the displayed one.
                 if(id != multiState.value.selectedDisplayItem?.id) {

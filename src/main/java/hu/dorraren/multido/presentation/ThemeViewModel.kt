@@ -10,6 +10,8 @@ import androidx.preference.PreferenceManager
 
 import dagger.hilt.android.qualifiers.ApplicationContext
 
+import hu.dorraren.multido.DARKPREFERENCE
+
 import javax.inject.Inject
 
 class ThemeViewModel @Inject constructor(@ApplicationContext private val context: Context) :
@@ -18,7 +20,7 @@ class ThemeViewModel @Inject constructor(@ApplicationContext private val context
     /**
      * Read once at construction; false when the key has never been written.
      */
-    private val _darkMode = mutableStateOf(prefs.getBoolean("hu.dorraren.multido.DARKPREFERENCE", false))
+    private val _darkMode = mutableStateOf(prefs.getBoolean(DARKPREFERENCE, false))
 
     val darkMode: State<Boolean> get() = _darkMode
 
@@ -26,6 +28,6 @@ class ThemeViewModel @Inject constructor(@ApplicationContext private val context
         _darkMode.value = dark
         // apply() writes in the background, so the state change shows at once. The key must match
         // the one read above.
-        prefs.edit().putBoolean("hu.dorraren.multido.DARKPREFERENCE", dark).apply()
+        prefs.edit().putBoolean(DARKPREFERENCE, dark).apply()
     }
 }

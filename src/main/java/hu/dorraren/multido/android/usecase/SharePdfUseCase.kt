@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import androidx.core.content.FileProvider
+import hu.dorraren.multido.TYPE_APPLICATION_PDF
 import hu.dorraren.multido.domain.objects.DoItem
 import java.io.File
 import java.io.FileOutputStream
@@ -30,7 +31,7 @@ class SharePdfUseCase(private val printPdfUsecase: PrintPdfUsecase, private val 
         // receiving app open the content URI.
         sendIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_GRANT_READ_URI_PERMISSION)
         sendIntent.putExtra(Intent.EXTRA_STREAM, fileContentUri)
-        sendIntent.type = "application/pdf"
+        sendIntent.type = TYPE_APPLICATION_PDF
         context.startActivity(sendIntent)
     }
 }

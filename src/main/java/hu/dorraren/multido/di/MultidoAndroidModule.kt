@@ -55,7 +55,7 @@ object MultidoAndroidModule {
      */
     @Singleton
     @Provides
-    fun getSharePdfUseCae(printPdfUsecase: PrintPdfUsecase, @ApplicationContext context: Context): SharePdfUseCase {
+    fun getSharePdfUseCase(printPdfUsecase: PrintPdfUsecase, @ApplicationContext context: Context): SharePdfUseCase {
         return SharePdfUseCase(printPdfUsecase, context)
     }
 

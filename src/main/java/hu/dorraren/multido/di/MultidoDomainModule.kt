@@ -33,18 +33,18 @@ object MultidoDomainModule {
 
     @Singleton
     @Provides
-    fun getRootItemDeletUseCae(repository: MultiDoRepository): RootItemDeleteUseCase {
+    fun getRootItemDeleteUseCase(repository: MultiDoRepository): RootItemDeleteUseCase {
         return RootItemDeleteUseCase(repository)
     }
 
     @Singleton
     @Provides
-    fun geItemUpdateUseCase(repository: MultiDoRepository): ItemUpdateUseCase {
+    fun getItemUpdateUseCase(repository: MultiDoRepository): ItemUpdateUseCase {
         return ItemUpdateUseCase(repository)
     }
 
     /**
-     * Gets the singleton ItemUpdateUseCase from geItemUpdateUseCase, so creating and updating
+     * Gets the singleton ItemUpdateUseCase from getItemUpdateUseCase, so creating and updating
      * share one instance.
      */
     @Singleton
@@ -83,7 +83,7 @@ object MultidoDomainModule {
 
     @Singleton
     @Provides
-    fun getItemCopyUseCas(repository: MultiDoRepository): ItemCopyUseCase {
+    fun getItemCopyUseCase(repository: MultiDoRepository): ItemCopyUseCase {
         return ItemCopyUseCase(repository)
     }
 

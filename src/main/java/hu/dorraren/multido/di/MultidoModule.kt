@@ -17,7 +17,7 @@ import javax.inject.Singleton
 object MultidoModule {
     @Singleton
     @Provides
-    fun provideRoomDatabas(@ApplicationContext appContext: Context): MultiDoDatabase {
+    fun provideRoomDatabase(@ApplicationContext appContext: Context): MultiDoDatabase {
         return MultiDoDatabase.getDatabase(appContext)
     }
 }

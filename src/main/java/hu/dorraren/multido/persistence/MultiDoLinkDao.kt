@@ -20,7 +20,7 @@ interface MultiDoLinkDao {
     suspend fun deleteLink(link: DbDoLink)
 
     @Query("SELECT * FROM multido_link")
-    suspend fun getAlllinks(): List<DbDoLink>
+    suspend fun getAllLinks(): List<DbDoLink>
 
     /**
      * The item's children: filters on parentItemId, sorted by indexNumber.

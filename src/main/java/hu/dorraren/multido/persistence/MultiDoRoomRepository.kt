@@ -232,7 +232,7 @@ class MultiDoRoomRepository @Inject constructor(
     internal fun removeOrphanItems() {
 
         runBlocking(Dispatchers.IO) {
-            val links = doLinkDao.getAlllinks()
+            val links = doLinkDao.getAllLinks()
             val linkedItemIds: MutableSet<Long> = mutableSetOf()
             for (link in links) {
                 linkedItemIds.add(link.itemId)

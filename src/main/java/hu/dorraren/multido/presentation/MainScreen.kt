@@ -55,8 +55,8 @@ fun MainScreen(
     }
     val settingsExpandedState = remember { mutableStateOf(false) }
     val coroutineScope = rememberCoroutineScope()
-    val selectFirstPosibleItem = remember { mutableStateOf(false) }
-    val selectLastPosibleItem = remember { mutableStateOf(false) }
+    val selectFirstPossibleItem = remember { mutableStateOf(false) }
+    val selectLastPossibleItem = remember { mutableStateOf(false) }
     val showShareFileDialog = remember { mutableStateOf(false) }
     // While sharedStr is non-empty, every recomposition forces the dialog back to SharedItem. It
     // must be emptied before any other dialog state can take effect.
@@ -97,8 +97,8 @@ fun MainScreen(
                         showShareDialog = showShareFileDialog,
                         viewModel = viewModel,
                         dialogState = dialogStateHandler,
-                        firstSelected = selectFirstPosibleItem,
-                        lastSelected = selectLastPosibleItem
+                        firstSelected = selectFirstPossibleItem,
+                        lastSelected = selectLastPossibleItem
                     )()
                 },
                 content = { paddingValues ->
@@ -111,8 +111,8 @@ fun MainScreen(
                         importAction = import,
                         upgrade = upgrade,
                         sharedText = sharedStr,
-                        firstSelected = selectFirstPosibleItem,
-                        lastSelected = selectLastPosibleItem
+                        firstSelected = selectFirstPossibleItem,
+                        lastSelected = selectLastPossibleItem
                     )(paddingValues)
                 }
             )

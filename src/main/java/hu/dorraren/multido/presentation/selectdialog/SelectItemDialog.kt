@@ -38,7 +38,7 @@ fun SelectItemDialog(
     title: String,
     checkText: String,
     onSelected: (DoItem, Boolean) -> Unit,
-    onDissmiss: () -> Unit
+    onDismiss: () -> Unit
 ) {
 
     val viewModel: SelectViewModel = hiltViewModel()
@@ -51,7 +51,7 @@ fun SelectItemDialog(
     val scrollState = rememberScrollState()
 
     Dialog(
-        onDismissRequest = onDissmiss,
+        onDismissRequest = onDismiss,
     ) {
         OutlinedCard(
             modifier = Modifier
@@ -67,7 +67,7 @@ fun SelectItemDialog(
                 addFirst,
                 { addFirst = it },
                 checkText,
-                onDissmiss,
+                onDismiss,
                 onSelected
             )
         }
@@ -127,7 +127,7 @@ fun SelectItemDialogContent(
     addFirst: Boolean,
     onAddFirstChange: (Boolean) -> Unit,
     checkText: String,
-    onDissmiss: () -> Unit,
+    onDismiss: () -> Unit,
     onSelected: (DoItem, Boolean) -> Unit
 ) {
     Column(Modifier.padding(16.dp)) {
@@ -145,7 +145,7 @@ fun SelectItemDialogContent(
         }
         Row {
             Spacer(Modifier.weight(1f))
-            TextButton(onClick = onDissmiss) { Text(stringResource(R.string.cancel)) }
+            TextButton(onClick = onDismiss) { Text(stringResource(R.string.cancel)) }
             TextButton(onClick = { state.selected?.let { onSelected(it, addFirst) } }) {
                 Text(stringResource(R.string.ok))
             }

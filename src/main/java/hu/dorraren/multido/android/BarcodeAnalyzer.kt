@@ -36,11 +36,11 @@ class BarcodeAnalyzer(private val context: Context, val onSuccess: (content: Str
                     if (result != null) {
                         // Barcodes without a raw value are dropped, so raw values "a" and "b" give
                         // "a,b".
-                        val joinToString = result
+                        val content = result
                             .mapNotNull { it.rawValue }
                             .joinToString(",")
-                        onSuccess(joinToString)
-                        Toast.makeText(context, joinToString, Toast.LENGTH_SHORT).show()
+                        onSuccess(content)
+                        Toast.makeText(context, content, Toast.LENGTH_SHORT).show()
                     }
                 }
                 .addOnCompleteListener {

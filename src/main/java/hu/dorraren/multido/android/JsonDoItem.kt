@@ -17,7 +17,7 @@ data class JsonDoItem(
         ) = JsonDoItem(
             id = doItem.id!!,
             name = doItem.name,
-            description = doItem.description ?: ""
+            description = doItem.description
         )
     }
 }

@@ -20,14 +20,13 @@ class MultiDoRoomRepository @Inject constructor(
     internal val doLinkDao = multiDoDatabase.doLinkDao()
 
     override fun createRootItem(item: DoItem): Long {
-        var newItem = DbDoItem(
+        val newItem = DbDoItem(
             null,
             item.name,
             item.description
         )
 
         val itemId = runBlocking(Dispatchers.IO) { doItemDao.addItem(newItem) }
-        newItem = newItem.copy(id = itemId)
 
         // A null parent id marks a root link. Every root gets position 0, because root items are
         // ordered by name instead.
@@ -129,7 +128,7 @@ class MultiDoRoomRepository @Inject constructor(
     override fun getChildren(item: DoItem): List<DoItem> {
         if (item.id == null) return emptyList()
         return runBlocking(Dispatchers.IO) {
-            val links = doLinkDao.getItemsLinks(item.id!!)
+            val links = doLinkDao.getItemsLinks(item.id)
             val items = links.map { doItemDao.getItem(it.itemId) }
             items.filterNotNull()
                 .map { it.toDoItem() }
@@ -210,7 +209,7 @@ class MultiDoRoomRepository @Inject constructor(
         if (list.id == null) return
 
         runBlocking(Dispatchers.IO) {
-            val links = doLinkDao.getItemsLinks(list.id!!).toMutableList()
+            val links = doLinkDao.getItemsLinks(list.id).toMutableList()
             Collections.swap(links, source, destination)
 
             doLinkDao.insertLink(links[source].copy(order = source))
@@ -271,7 +270,7 @@ class MultiDoRoomRepository @Inject constructor(
             val link = doLinkDao.getParentLink(itemId)
             // Root items have a parent link with no parent id, so they yield null here.
             if (link?.parentItemId == null) return@runBlocking null
-            val item = doItemDao.getItem(link.parentItemId!!)
+            val item = doItemDao.getItem(link.parentItemId)
             item?.toDoItem()
         }
     }

@@ -6,16 +6,15 @@ import androidx.compose.runtime.Composable
 import hu.dorraren.multido.domain.objects.DoItem
 import hu.dorraren.multido.presentation.state.DialogState
 import hu.dorraren.multido.presentation.state.MultiDoState
-import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 private class ItemContent(
-    private val items: List<Any?>,
+    private val items: List<DoItem>,
     private val state: MultiDoState,
     private val viewModel: MultiViewModel,
     private val setDialogState: (DialogState) -> Unit,
-    private val selectedIndex: Ref.ObjectRef<Int?>,
+    private var selectedIndex: Int?,
     private val setFirstSelected: (Boolean) -> Unit,
     private val setLastSelected: (Boolean) -> Unit,
     private val coroutineScope: CoroutineScope,
@@ -24,8 +23,7 @@ private class ItemContent(
 
     @Composable
     fun invoke(scope: LazyItemScope, index: Int) {
-        // The cast throws if items holds anything other than a DoItem.
-        val item = items[index] as DoItem
+        val item = items[index]
         val selected = state.selectedItem?.id == item.id
         DoItemCard(
             state,
@@ -59,14 +57,14 @@ private class ItemContent(
         // The selected row clears any pending scroll target and reports whether it sits at either
         // end.
         if (state.selectedItem?.id == item.id) {
-            selectedIndex.element = null
+            selectedIndex = null
             setFirstSelected(index == 0)
             // The last index is the child count minus one, so 4 children gives 3; with no children
             // or no display item it falls back to 0.
             setLastSelected(index == (state.selectedDisplayItem?.children?.size?.minus(1) ?: 0))
         }
         // This is read after the reset above, so the selected row never starts a scroll.
-        val selectedIndexValue = selectedIndex.element
+        val selectedIndexValue = selectedIndex
         if (selectedIndexValue != null) {
             // Scrolling suspends, so it runs in coroutineScope rather than in composition.
             coroutineScope.launch {
@@ -94,7 +92,7 @@ fun LazyItemScope.displayListItem(
         state,
         viewModel,
         showDialog,
-        Ref.ObjectRef<Int?>().apply { element = selectedItemIndex },
+        selectedItemIndex,
         setFirstItemIsSelected,
         setLastItemIsSelected,
         coroutineScope,

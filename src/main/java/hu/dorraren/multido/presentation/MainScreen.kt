@@ -8,10 +8,12 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.foundation.lazy.rememberLazyListState
+import androidx.compose.material3.DrawerValue
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.ModalDrawerSheet
 import androidx.compose.material3.ModalNavigationDrawer
 import androidx.compose.material3.Scaffold
+import androidx.compose.material3.rememberDrawerState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -44,7 +46,7 @@ fun MainScreen(
     // Reading .value here makes MainScreen recompose whenever multiState changes.
     val state = viewModel.multiState.value
     val navHostController = rememberNavController()
-    val drawerState = androidx.compose.material3.rememberDrawerState(androidx.compose.material3.DrawerValue.Closed)
+    val drawerState = rememberDrawerState(DrawerValue.Closed)
     val dialogStateHandler = remember {
         mutableStateOf(DialogState.None)
     }
@@ -185,13 +187,13 @@ fun showDialogs(
     resetShared: () -> Unit,
     fromShared: String
 ) {
-    var nameContent = remember {
+    val nameContent = remember {
         mutableStateOf("")
     }
-    var descriptionContent = remember {
+    val descriptionContent = remember {
         mutableStateOf("")
     }
-    var asFirstContent = remember {
+    val asFirstContent = remember {
         mutableStateOf(false)
     }
     // Closing any dialog also empties both text fields, so the next AddItem starts blank unless a
@@ -338,6 +340,5 @@ fun showDialogs(
         }
 
         DialogState.None -> {}
-        else -> {}
     }
 }

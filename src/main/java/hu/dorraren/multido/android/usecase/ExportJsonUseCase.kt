@@ -25,6 +25,6 @@ class ExportJsonUseCase(val repository: MultiDoRepository) {
     private fun transform(doItem: DoItem): JsonDoItem {
         // An item without an id fails here on !!. Leaf children go through JsonDoItem.fromDoItem,
         // and other children recurse so their nested children are kept.
-        return JsonDoItem(doItem.id!!, doItem.name, doItem.description ?: "", doItem.children.map { if (it.children.isEmpty()) JsonDoItem.fromDoItem(it) else transform(it) })
+        return JsonDoItem(doItem.id!!, doItem.name, doItem.description, doItem.children.map { if (it.children.isEmpty()) JsonDoItem.fromDoItem(it) else transform(it) })
     }
 }

@@ -61,7 +61,7 @@ class PrintPdfUsecase(val repository: MultiDoRepository) {
     }
 
     private fun drawChild(doItem: DoItem, doDocument: DoDocument, tab: Int) {
-        doDocument.writeLn(doItem.name, doItem.description ?: "", childPaint, descPaint, tab)
+        doDocument.writeLn(doItem.name, doItem.description, childPaint, descPaint, tab)
         // Direct children of the root come from doItem.children, while deeper levels are fetched
         // from the repository.
         val children = repository.getChildren(doItem)

@@ -46,7 +46,7 @@ fun AddItemDialog(
     var itemDesc = ""
 
     // With no child the dialog adds under parent, prefilled from name and description. Otherwise
-    // it edits child, prefilled from child's values, with a null description shown as empty.
+    // it edits child, prefilled from child's values.
     if (child == null) {
         title = {
             Text(
@@ -65,7 +65,7 @@ fun AddItemDialog(
         }
         positive = stringResource(R.string.done)
         itemName = child.name
-        itemDesc = child.description ?: ""
+        itemDesc = child.description
     }
 
     val msgNameEmpty = stringResource(R.string.name_should_be_not_empty)

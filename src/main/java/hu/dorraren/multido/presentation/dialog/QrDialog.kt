@@ -105,13 +105,12 @@ fun CameraDialog(onDismiss: () -> Unit, onSuccess: (String) -> Unit) {
 					// If binding fails, for example when there is no back camera, the error is
 					// only logged. The preview view is still returned and stays blank.
 					val result = runCatching {
-						val camera = cameraProviderFuture.get().bindToLifecycle(
+						cameraProviderFuture.get().bindToLifecycle(
 							lifecycleOwner,
 							cameraSelector,
 							preview,
 							analyzer
 						)
-						camera
 					}
 					result.exceptionOrNull()?.let {
 						Log.e("CAMERA", "Camera bind error ${it.localizedMessage}", it)

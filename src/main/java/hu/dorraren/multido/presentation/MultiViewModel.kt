@@ -128,9 +128,9 @@ class MultiViewModel @Inject constructor(
     fun selectList(id: Long?, pushToStack: Boolean = true) {
         id?.apply {
             viewModelScope.launch(Dispatchers.IO) {
-                roomRepository.getItem(this@apply)?.apply {
+                roomRepository.getItem(this@apply)?.let { list ->
                     withContext(Dispatchers.Main) {
-                        selectList(this@apply, pushToStack)
+                        selectList(list, pushToStack)
                     }
                 }
             }
@@ -230,7 +230,7 @@ class MultiViewModel @Inject constructor(
         id?.apply {
             viewModelScope.launch(Dispatchers.IO) {
                 roomRepository.getItem(id)?.apply {
-                    selectItem(this@apply)
+                    selectItem(this)
                 }
             }
         }
